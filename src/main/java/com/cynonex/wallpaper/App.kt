@@ -8,8 +8,8 @@ import dagger.hilt.android.HiltAndroidApp
 /**
  * Night mode is set here, before any activity is created.
  */
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
     override fun onCreate() {
         super.onCreate()
         MobileAds.initialize(this)

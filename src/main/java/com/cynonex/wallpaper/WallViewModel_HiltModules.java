@@ -4,12 +4,17 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class WallViewModel_HiltModules {
 
     @dagger.Module
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
@@ -19,6 +24,7 @@ public final class WallViewModel_HiltModules {
          * request.
          */
         @Binds
+        @HiltViewModelMap
         @LazyClassKey(WallViewModel.class)
         @IntoMap
         public abstract ViewModel binds(WallViewModel wallViewModel);
@@ -28,6 +34,7 @@ public final class WallViewModel_HiltModules {
     }
 
     @dagger.Module
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -37,6 +44,7 @@ public final class WallViewModel_HiltModules {
          */
         @LazyClassKey(WallViewModel.class)
         @Provides
+        @HiltViewModelMap.KeySet
         @IntoMap
         public static boolean provide() {
             return true;

@@ -6,9 +6,12 @@ import com.cynonex.wallpaper.domain.WallDao
 import com.cynonex.wallpaper.domain.WallDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
@@ -23,7 +24,7 @@ import com.cynonex.wallpaper.domain.model.Wall
 import com.cynonex.wallpaper.domain.model.WallList
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CDFragment : Hilt_CDFragment() {
 
     private var _binding: FragmentCategoriesDBinding? = null
@@ -133,7 +134,7 @@ class CDFragment : Hilt_CDFragment() {
                         wallpapers.add(wall)
                     }
                 }
-                adapter.submitList(wallpapersList)
+                adapter.submitList(wallpapersList.toList())
                 if (newItems.isNotEmpty()) {
                     // The cursor lives in the ViewModel, so the next page continues after the last
                     // document read.

@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.gms.ads.AdError
@@ -61,8 +61,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class DetailFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class DetailFragment : Hilt_DetailFragment() {
 
     private val args by navArgs<DetailFragmentArgs>()
     private var _binding: FragmentDetailBinding? = null

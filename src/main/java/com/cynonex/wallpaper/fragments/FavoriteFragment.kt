@@ -16,8 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class FavoriteFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class FavoriteFragment : Hilt_FavoriteFragment() {
     private var _binding: FragmentFavoriteBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
@@ -49,7 +49,7 @@ class FavoriteFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collected under viewLifecycleOwner, so collection stops before onDestroyView clears
             // the binding.
-            wallViewModel.getAllFavoriteWallpaper().collectLatest {
+            wallViewModel.allFavoriteWallpaper.collectLatest {
                 binding.favoriteFragmentPart.noFavorite.visibility =
                     if (it.isEmpty()) View.VISIBLE else View.GONE
                 adapter.submitList(it)

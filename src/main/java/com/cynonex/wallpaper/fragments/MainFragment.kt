@@ -27,8 +27,8 @@ import com.cynonex.wallpaper.adapter.MainViewPagerAdapter
 import com.cynonex.wallpaper.databinding.FragmentMainBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MainFragment : Hilt_MainFragment() {
 
     private var _binding: FragmentMainBinding? = null
     /**

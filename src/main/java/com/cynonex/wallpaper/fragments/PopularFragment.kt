@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PopularFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PopularFragment : Hilt_PopularFragment() {
 
     private var _binding: FragmentPopularBinding? = null
     /**

@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class RecentFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class RecentFragment : Hilt_RecentFragment() {
 
     private var _binding : FragmentRecentBinding ?= null
     private val binding : FragmentRecentBinding

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class WallFragment:Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class WallFragment:Hilt_WallFragment() {
     private var _binding: FragmentWallpaperBinding? = null
     private val wallViewModel: WallViewModel by viewModels()
     /**
@@ -96,7 +96,7 @@ class WallFragment:Fragment() {
         recyclerView.adapter = adapter
 
         lifecycleScope.launch {
-        wallViewModel.getAllWallpapers().collectLatest { data->
+        wallViewModel.allWallpapers.collectLatest { data->
             adapter.submitList(data.toList())
             if (data.isNotEmpty()){
                 binding.progress.visibility = View.GONE
