@@ -97,7 +97,8 @@ class MainScreenTest {
         val activity = startApp()
         for ((row, destination) in listOf(R.id.favorite_icon to R.id.favoriteFragment, R.id.setting_icon to R.id.appSettingFragment)) {
             openDrawer(activity)
-            activity.findViewById<View>(row)!!.performClick()
+            // The drawer's own row: grid items hold a favorite_icon too.
+            activity.findViewById<View>(R.id.drawer_side)!!.findViewById<View>(row)!!.performClick()
             frames(activity)
             assertEquals(destination, activity.navController.currentDestination!!.id)
 

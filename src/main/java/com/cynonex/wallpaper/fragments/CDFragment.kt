@@ -101,7 +101,7 @@ class CDFragment : Hilt_CDFragment() {
         // are shown again instead of fetching the first page twice.
         if (wallpapersList.isEmpty()) getWallpaper()
         else {
-            adapter.submitList(wallpapersList)
+            adapter.submitList(wallpapersList.toList())
             binding.progress.visibility = View.GONE
         }
 
@@ -178,7 +178,7 @@ class CDFragment : Hilt_CDFragment() {
                         }
                     }
                     binding.progress.visibility = View.GONE
-                    adapter.submitList(wallpapersList)
+                    adapter.submitList(wallpapersList.toList())
                     if (newItems.isNotEmpty()) {
                         wallViewModel.updateLastVisibleD(
                             queryDocumentSnapshots.documents[queryDocumentSnapshots.size() - 1]
