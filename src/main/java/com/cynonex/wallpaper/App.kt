@@ -20,7 +20,7 @@ class App : Hilt_App() {
         toggleTheme(preferences.getBoolean("is_night_theme", true))
     }
 
-    private fun toggleTheme(isNight: Boolean) {
+    fun toggleTheme(isNight: Boolean) {
         if (isNight) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         else AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }

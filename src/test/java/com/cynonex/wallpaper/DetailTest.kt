@@ -216,8 +216,7 @@ class DetailTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> screen(): T = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment as T
+    private fun <T : Fragment> screen(): T = current(activity) as T
 
     /** The URL of the page the detail screen shows. */
     private fun shownUrl(detail: DetailFragment): String? {

@@ -32,9 +32,6 @@ internal fun data(firestore: Map<String, List<List<String>>>, database: Map<Stri
     useData(Gson().toJson(mapOf("firestore" to collections, "database" to database)))
 }
 
-internal fun current(activity: MainActivity): Fragment =
-    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-
 /** Selects the main screen's tab [tab] as a user does and returns that page's fragment. */
 internal fun openTab(activity: MainActivity, tab: Int): Fragment {
     activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(tab)!!.view.performClick()

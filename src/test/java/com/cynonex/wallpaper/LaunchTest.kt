@@ -20,9 +20,7 @@ class LaunchTest {
         assertEquals(titles, shownTitles)
         assertEquals(1, tabs.selectedTabPosition)
 
-        val mainFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment!!
-        val feed = mainFragment.childFragmentManager.findFragmentByTag("f1")!!.requireView()
+        val feed = current(activity).childFragmentManager.findFragmentByTag("f1")!!.requireView()
             .findViewById<RecyclerView>(R.id.wallpaper_recyclerview)!!
         if (System.getProperty("firebase.data") != null) waitUntil("the feed") { feed.adapter!!.itemCount > 0 }
         println("Main screen: tabs $shownTitles, showing ${titles[tabs.selectedTabPosition]}: " +

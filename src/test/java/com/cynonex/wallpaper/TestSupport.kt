@@ -1,6 +1,7 @@
 package com.cynonex.wallpaper
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.sun.net.httpserver.HttpServer
@@ -57,6 +58,10 @@ private fun png(): ByteArray {
     for (x in 0 until 30) for (y in 0 until 50) image.setRGB(x, y, 0x3366CC)
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
+
+/** The screen the nav host shows. */
+fun current(activity: MainActivity): Fragment =
+    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
 val MainActivity.navController: NavController
     get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

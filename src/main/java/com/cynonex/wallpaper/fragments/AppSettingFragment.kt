@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.cynonex.wallpaper.App
 import com.cynonex.wallpaper.databinding.DialogViewBinding
 import com.cynonex.wallpaper.databinding.FragmentAppSettingBinding
 
@@ -56,8 +56,7 @@ class AppSettingFragment : Fragment() {
 
     private fun toggleTheme(isNight: Boolean) {
         prefs.edit().putBoolean("is_night_theme", isNight).apply()
-        if (isNight) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-        else AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        (requireActivity().application as App).toggleTheme(isNight)
     }
 
     override fun onDestroyView() {
