@@ -75,8 +75,8 @@ class DetailTest {
         grid2.findViewHolderForAdapterPosition(0)!!.itemView.find<View>(R.id.favorite_icon).performClick()
         waitUntil("one removed") { stored() == listOf(listed[1]) && grid2.adapter!!.itemCount == 1 }
         grid2.findViewHolderForAdapterPosition(0)!!.itemView.find<View>(R.id.favorite_icon).performClick()
-        waitUntil("the empty view") { again.find<View>(R.id.no_favorite).visibility == View.VISIBLE }
-        assertEquals(0, grid2.adapter!!.itemCount)
+        // The adapter diffs off the main thread, so its count can follow the empty view a moment later.
+        waitUntil("the empty view") { again.find<View>(R.id.no_favorite).visibility == View.VISIBLE && grid2.adapter!!.itemCount == 0 }
     }
 
     @Test
