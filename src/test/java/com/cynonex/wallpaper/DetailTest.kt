@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.cynonex.wallpaper.adapter.Adapter
 import com.cynonex.wallpaper.fragments.DetailFragment
 import com.cynonex.wallpaper.fragments.FavoriteFragment
 import com.cynonex.wallpaper.fragments.LocalImageFragment
@@ -63,8 +62,8 @@ class DetailTest {
         val grid = favourites.find<RecyclerView>(R.id.favorite_recycler_view)
         waitUntil("the favourites") { grid.adapter!!.itemCount == 2 && grid.findViewHolderForAdapterPosition(1) != null }
         assertEquals(View.GONE, favourites.find<View>(R.id.no_favorite).visibility)
-        val listed = (grid.adapter as Adapter).currentList.map { it.wallpaperUrl }
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val listed = grid.shown()
+        grid.click(1)
         waitUntil("the detail of the second favourite") { shownUrl(screen()) == listed[1] }
 
         activity.onBackPressedDispatcher.onBackPressed()
@@ -178,13 +177,12 @@ class DetailTest {
     /** Starts the app on a feed of [names] served here, waits for the Wallpaper tab's grid and taps its first item. */
     private fun openDetail(vararg names: String): DetailFragment {
         val base = serveImages()
-        useData("""{"firestore": {"krishn_ji": {"k1": {"u": [${names.joinToString { "\"$base$it\"" }}]}}}}""")
+        data(mapOf("krishn_ji" to listOf(names.map { base + it })))
         activity = startApp()
-        val grid = screen<Fragment>().childFragmentManager.findFragmentByTag("f1")!!.requireView()
-            .find<RecyclerView>(R.id.wallpaper_recyclerview)
+        val grid = screen<Fragment>().childFragmentManager.findFragmentByTag("f1")!!.list()
         waitUntil("the feed") { grid.adapter!!.itemCount == names.size && grid.findViewHolderForAdapterPosition(0) != null }
-        feed = (grid.adapter as Adapter).currentList.map { it.wallpaperUrl }
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        feed = grid.shown()
+        grid.click(0)
         idle()
         return screen<DetailFragment>().also { assertEquals(feed[0], shownUrl(it)) }
     }

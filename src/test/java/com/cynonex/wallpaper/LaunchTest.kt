@@ -1,7 +1,6 @@
 package com.cynonex.wallpaper
 
 import androidx.recyclerview.widget.RecyclerView
-import com.cynonex.wallpaper.adapter.Adapter
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,6 +23,6 @@ class LaunchTest {
             .findViewById<RecyclerView>(R.id.wallpaper_recyclerview)!!
         if (System.getProperty("firebase.data") != null) waitUntil("the feed") { feed.adapter!!.itemCount > 0 }
         println("Main screen: tabs $shownTitles, showing ${titles[tabs.selectedTabPosition]}: " +
-            (feed.adapter as Adapter).currentList.map { it.wallpaperUrl })
+            feed.shown())
     }
 }
