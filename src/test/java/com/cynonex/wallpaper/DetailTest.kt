@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -172,6 +173,19 @@ class DetailTest {
         waitUntil("the message") { ShadowToast.getTextOfLatestToast() == "Check you internet" }
         assertEquals(0, shadowOf(activity.contentResolver).insertStatements.size)
         assertEquals(0, activity.getSharedPreferences("store", 0).getInt("add_showed_number", -1))
+    }
+
+    @Test
+    fun aPickedFileThatIsNoImageEndsTheWaitWithAMessage() {
+        activity = startApp()
+        val picked = Uri.fromFile(File(activity.cacheDir, "picked.txt").apply { writeText("not an image") })
+        activity.navController.navigate(MainFragmentDirections.actionMainFragmentToLocalImageFragment(picked.toString()))
+        idle()
+        val local = screen<LocalImageFragment>()
+        local.requireView().find<View>(R.id.set_wall_paper).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        waitUntil("the message") { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+        assertFalse(local.progressDialog.isShowing)
     }
 
     /** Starts the app on a feed of [names] served here, waits for the Wallpaper tab's grid and taps its first item. */

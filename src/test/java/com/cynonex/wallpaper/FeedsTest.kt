@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cynonex.wallpaper.adapter.Adapter
 import com.cynonex.wallpaper.adapter.CategoriesAdapter
+import com.cynonex.wallpaper.fragments.MainFragmentDirections
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import java.net.InetAddress
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The Firebase replacement's data: Firestore collections of documents d1, d2, ... (the URLs of each `u`) and database nodes. */
 internal fun data(firestore: Map<String, List<List<String>>>, database: Map<String, Any> = emptyMap()) {
@@ -115,6 +117,67 @@ class FeedsTest {
         assertEquals(3, pager.adapter!!.itemCount)
         assertEquals(1, pager.currentItem)
         assertEquals(feed.shown()[1], detail.childFragmentManager.findFragmentByTag("f1")!!.requireArguments().getString("object"))
+    }
+
+    /** Offline: each feed tab and a category's screen stop their spinner and say so. */
+    @Test
+    fun aFailedFirstPageStopsTheSpinnerAndSaysSo() {
+        System.setProperty("firebase.data", "/nonexistent/firebase.json")
+        val activity = startApp()
+        for (tab in 1..4) {
+            val progress = openTab(activity, tab).requireView().findViewById<View>(R.id.progress)!!
+            waitUntil("tab $tab to give up") { progress.visibility == View.GONE }
+        }
+        activity.navController.navigate(MainFragmentDirections.actionMainFragmentToCategoriesDFragment("nature"))
+        idle()
+        val progress = current(activity).requireView().findViewById<View>(R.id.progress)!!
+        waitUntil("the category to give up") { progress.visibility == View.GONE }
+        assertEquals("check your internet connection", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The Wallpaper tab's next page arriving while the detail screen is open shows on the way back. */
+    @Test
+    fun aFeedPageArrivingWhileAwayShowsOnReturn() {
+        data(mapOf("krishn_ji" to listOf(urls("k1", 6), urls("k2", 2))))
+        val activity = startApp()
+        val feed = openTab(activity, 1).list()
+        waitUntil("first page") { feed.shown().isNotEmpty() }
+        val release = holdData()
+        feed.dragToEnd()
+        feed.click((feed.layoutManager as GridLayoutManager).findLastVisibleItemPosition())
+        idle()
+        release()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val again = activity.findViewById<RecyclerView>(R.id.wallpaper_recyclerview)!!
+        waitUntil("both pages") { again.shown().size == 8 }
+    }
+
+    /** A category's page still loading: a second drag asks for nothing more, and leaving before the first page ends quietly. */
+    @Test
+    fun aCategoryPageStillLoading() {
+        val nature = listOf(urls("n1", 6), urls("n2", 2), urls("n3", 2))
+        data(mapOf("nature" to nature))
+        val activity = startApp()
+        val open = MainFragmentDirections.actionMainFragmentToCategoriesDFragment("nature")
+        activity.navController.navigate(open)
+        idle()
+        val grid = current(activity).list()
+        waitUntil("first page") { grid.shown().isNotEmpty() }
+        val release = holdData()
+        grid.dragToEnd()
+        grid.dragToEnd()
+        release()
+        waitUntil("page 2") { grid.shown().size > 6 }
+        assertEquals(nature.take(2).flatten(), grid.shown())
+
+        current(activity).toolbarUp()
+        val releaseFirst = holdData()
+        activity.navController.navigate(open)
+        idle()
+        current(activity).toolbarUp()
+        releaseFirst()
+        assertEquals(R.id.mainFragment, activity.navController.currentDestination!!.id)
     }
 
     /** Categories from the database (an unmappable child skipped) open their collection page by page. */

@@ -4,12 +4,15 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.LocalData
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,8 +20,11 @@ import org.robolectric.Shadows.shadowOf
 // Helpers the tests share: the app started as a user starts it, the Firebase replacement's data
 // file, and images served from this machine.
 
-fun startApp(): MainActivity =
-    Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+fun startApp(): MainActivity {
+    // An uncaught exception on the main thread fails the test, as it ends the app on a device.
+    Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+}
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -38,6 +44,13 @@ fun useData(json: String) {
     val file = File.createTempFile("firebase", ".json").apply { deleteOnExit() }
     file.writeText(json)
     System.setProperty("firebase.data", file.path)
+}
+
+/** Holds the Firebase replacement's answers back, as a slow network does; the call returned lets them through and delivers them. */
+fun holdData(): () -> Unit {
+    val gate = CountDownLatch(1)
+    LocalData.executor.execute { gate.await(10, TimeUnit.SECONDS) }
+    return { gate.countDown(); LocalData.executor.submit {}.get(); idle() }
 }
 
 /** Serves /NAME.png as a small PNG from loopback (any other path is 404); returns the base URL. */

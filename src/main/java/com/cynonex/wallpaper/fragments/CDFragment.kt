@@ -22,6 +22,7 @@ import com.cynonex.wallpaper.adapter.Adapter
 import com.cynonex.wallpaper.databinding.FragmentCategoriesDBinding
 import com.cynonex.wallpaper.domain.model.Wall
 import com.cynonex.wallpaper.domain.model.WallList
+import com.cynonex.wallpaper.util.displayToast
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(Fragment::class)
@@ -155,6 +156,7 @@ class CDFragment : Hilt_CDFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            progressBarVisibility.value = View.GONE
         }
     }
 
@@ -164,6 +166,8 @@ class CDFragment : Hilt_CDFragment() {
             val task: Task<QuerySnapshot> = documentReference.limit(limit).get()
             task
                 .addOnSuccessListener { queryDocumentSnapshots: QuerySnapshot ->
+                    // Left before the page came: nothing shows it, and the next view asks again.
+                    if (_binding == null) return@addOnSuccessListener
                     val newItems = queryDocumentSnapshots.toObjects(
                         WallList::class.java
                     )
@@ -185,6 +189,8 @@ class CDFragment : Hilt_CDFragment() {
                         )
                     }
                 }.addOnFailureListener {
+                    _binding?.progress?.visibility = View.GONE
+                    context?.displayToast("check your internet connection")
                 }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -213,10 +219,11 @@ class CDFragment : Hilt_CDFragment() {
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 val visibleItemsCount = layoutManager.childCount
                 val totalItemCount = layoutManager.itemCount
-                // True when the last adapter item is on screen; resetting `isScrolling` below lets
-                // one drag trigger only one fetch.
+                // True when the last adapter item is on screen and no page is still loading (the
+                // bottom spinner is gone); resetting `isScrolling` below lets one drag trigger only
+                // one fetch.
                 if (isScrolling && firstVisibleItemPosition + visibleItemsCount == totalItemCount
-                    && !isLastItemReached
+                    && !isLastItemReached && progressBarVisibility.value == View.GONE
                 ) {
                     progressBarVisibility.value = View.VISIBLE
                     isScrolling = false

@@ -24,6 +24,7 @@ import com.cynonex.wallpaper.R
 import com.cynonex.wallpaper.adapter.CategoriesAdapter
 import com.cynonex.wallpaper.databinding.FragmentCategoriesBinding
 import com.cynonex.wallpaper.domain.model.Categories
+import com.cynonex.wallpaper.util.displayToast
 
 /**
  * Lists categories. A click may show an interstitial ad first, then always navigates to the chosen
@@ -124,12 +125,16 @@ class CFragment : Fragment() {
 
                 }catch (e: Exception){
                     e.printStackTrace()
+                    // A partly read list is dropped, so the next view loads it again.
+                    collectionList.clear()
+                    _binding?.progressBar?.visibility = View.GONE
+                    context?.displayToast("Something went wrong")
                 }
             }
 
-            // Cancellation is ignored, so the progress bar stays visible.
             override fun onCancelled(error: DatabaseError) {
-
+                _binding?.progressBar?.visibility = View.GONE
+                context?.displayToast("check your internet connection")
             }
         })
     }

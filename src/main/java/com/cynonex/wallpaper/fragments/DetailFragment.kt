@@ -271,7 +271,7 @@ class DetailFragment : Hilt_DetailFragment() {
                 progressDialog.show()
                 try {
                     withContext(Dispatchers.IO) {
-                        bitmap = BitmapFactory.decodeStream(url.openStream())
+                        bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -301,15 +301,14 @@ class DetailFragment : Hilt_DetailFragment() {
         CoroutineScope(Dispatchers.IO).launch {
             var bitmap: Bitmap? = null
             try {
-                bitmap = BitmapFactory.decodeStream(URL(currentWall).openStream())
+                bitmap = URL(currentWall).openStream().use { BitmapFactory.decodeStream(it) }
                 val cacheDir = File(requireContext().cacheDir, "images")
                 cacheDir.mkdir()
                 // Every share overwrites the same cache file, so only the latest shared image is
                 // kept.
                 val file = FileOutputStream("$cacheDir/sharable_image.png")
                 // The quality argument has no effect for PNG, which is lossless.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 95, file)
-                file.close()
+                file.use { bitmap.compress(Bitmap.CompressFormat.PNG, 95, it) }
                 val imagePath = File(requireContext().cacheDir, "images")
                 val newFile = File(imagePath, "sharable_image.png")
                 // The authority must match the FileProvider declared for this package, and its
@@ -363,7 +362,7 @@ class DetailFragment : Hilt_DetailFragment() {
         var bitmap: Bitmap? = null
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                bitmap = BitmapFactory.decodeStream(url.openStream())
+                bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

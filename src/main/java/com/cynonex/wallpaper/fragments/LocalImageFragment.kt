@@ -107,6 +107,9 @@ class LocalImageFragment : Fragment() {
                         Toast.makeText(requireContext(), "check your internet connection", Toast.LENGTH_SHORT).show()
                     }
                 }
+            } else {
+                progressDialog.dismiss()
+                Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -19,6 +19,7 @@ import com.cynonex.wallpaper.adapter.Adapter
 import com.cynonex.wallpaper.databinding.FragmentPopularBinding
 import com.cynonex.wallpaper.domain.model.Wall
 import com.cynonex.wallpaper.domain.model.WallList
+import com.cynonex.wallpaper.util.displayToast
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -138,6 +139,7 @@ class PopularFragment : Hilt_PopularFragment() {
                 }
         } catch (e: Exception) {
             e.printStackTrace()
+            progressBarVisibility.value = View.GONE
         }
     }
 
@@ -186,6 +188,8 @@ class PopularFragment : Hilt_PopularFragment() {
                 }
             }
             .addOnFailureListener {
+                _binding?.progress?.visibility = View.GONE
+                context?.displayToast("check your internet connection")
             }
     }
 

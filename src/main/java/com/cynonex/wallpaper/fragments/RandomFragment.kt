@@ -18,6 +18,7 @@ import com.cynonex.wallpaper.adapter.Adapter
 import com.cynonex.wallpaper.databinding.FragmentRandomBinding
 import com.cynonex.wallpaper.domain.model.Wall
 import com.cynonex.wallpaper.domain.model.WallList
+import com.cynonex.wallpaper.util.displayToast
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -132,6 +133,7 @@ class RandomFragment : Hilt_RandomFragment() {
         }
         catch (e:Exception){
             e.printStackTrace()
+            progressBarVisibility.value = View.GONE
         }
 
     }
@@ -175,6 +177,8 @@ class RandomFragment : Hilt_RandomFragment() {
                 wallViewModel.updateLastVisibleRandom(lastVisibleDocument)
             }
         }.addOnFailureListener {
+            _binding?.progress?.visibility = View.GONE
+            context?.displayToast("check your internet connection")
         }
 
     }

@@ -19,6 +19,7 @@ import com.cynonex.wallpaper.adapter.Adapter
 import com.cynonex.wallpaper.databinding.FragmentRecentBinding
 import com.cynonex.wallpaper.domain.model.Wall
 import com.cynonex.wallpaper.domain.model.WallList
+import com.cynonex.wallpaper.util.displayToast
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -181,6 +182,7 @@ class RecentFragment : Hilt_RecentFragment() {
             }
         }catch (e: Exception){
             e.printStackTrace()
+            progressBarVisibility.value = View.GONE
         }
 
     }
@@ -205,7 +207,8 @@ class RecentFragment : Hilt_RecentFragment() {
             }
 
         }.addOnFailureListener {
-
+            _binding?.progress?.visibility = View.GONE
+            context?.displayToast("check your internet connection")
         }
     }
 

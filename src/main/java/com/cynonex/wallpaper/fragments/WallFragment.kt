@@ -18,6 +18,7 @@ import com.cynonex.wallpaper.adapter.Adapter
 import com.cynonex.wallpaper.databinding.FragmentWallpaperBinding
 import com.cynonex.wallpaper.domain.model.Wall
 import com.cynonex.wallpaper.domain.model.WallList
+import com.cynonex.wallpaper.util.displayToast
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -95,7 +96,7 @@ class WallFragment:Hilt_WallFragment() {
          adapter = Adapter()
         recyclerView.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
         wallViewModel.allWallpapers.collectLatest { data->
             adapter.submitList(data.toList())
             if (data.isNotEmpty()){
@@ -158,6 +159,7 @@ class WallFragment:Hilt_WallFragment() {
 
         }catch (e:Exception){
             e.printStackTrace()
+            progressBarVisibility.value = View.GONE
         }
     }
 
@@ -173,7 +175,8 @@ class WallFragment:Hilt_WallFragment() {
                 wallViewModel.updateLastVisible(querySnapshot.documents[querySnapshot.size()-1])
             }
         }.addOnFailureListener {
-
+            _binding?.progress?.visibility = View.GONE
+            context?.displayToast("check your internet connection")
         }
     }
 
