@@ -62,6 +62,16 @@ internal fun RecyclerView.dragToEnd() {
     }
 }
 
+/** Taps item [position] and checks that the detail screen opens there, over the wallpapers this list shows. */
+internal fun RecyclerView.opensDetailAt(activity: MainActivity, position: Int) {
+    click(position)
+    idle()
+    val entry = activity.navController.currentBackStackEntry!!
+    assertEquals(R.id.detailFragment, entry.destination.id)
+    assertEquals(position, entry.arguments!!.getInt("position"))
+    assertEquals(shown(), entry.arguments!!.getStringArray("wallpapers")!!.toList())
+}
+
 internal fun Fragment.toolbarUp() {
     requireView().findViewById<ViewGroup>(R.id.toolbar)!!.children.filterIsInstance<ImageButton>().first().performClick()
     idle()
@@ -105,13 +115,8 @@ class FeedsTest {
         val activity = startApp()
         val feed = openTab(activity, 1).list()
         waitUntil("the feed") { feed.shown().isNotEmpty() }
-        feed.click(1)
-        idle()
+        feed.opensDetailAt(activity, 1)
 
-        val entry = activity.navController.currentBackStackEntry!!
-        assertEquals(R.id.detailFragment, entry.destination.id)
-        assertEquals(1, entry.arguments!!.getInt("position"))
-        assertEquals(feed.shown(), entry.arguments!!.getStringArray("wallpapers")!!.toList())
         val detail = current(activity)
         val pager = detail.requireView().findViewById<ViewPager2>(R.id.pager)!!
         assertEquals(3, pager.adapter!!.itemCount)
@@ -215,12 +220,7 @@ class FeedsTest {
         assertEquals(nature[0], grid.shown())
         grid.dragShows(5, 2)
         grid.dragShows(7, 3)
-        grid.click(7)
-        idle()
-        val detail = activity.navController.currentBackStackEntry!!
-        assertEquals(R.id.detailFragment, detail.destination.id)
-        assertEquals(7, detail.arguments!!.getInt("position"))
-        assertEquals(grid.shown(), detail.arguments!!.getStringArray("wallpapers")!!.toList())
+        grid.opensDetailAt(activity, 7)
 
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
