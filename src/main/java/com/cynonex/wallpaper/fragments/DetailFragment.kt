@@ -196,20 +196,18 @@ class DetailFragment : Hilt_DetailFragment() {
         builder.setTitle("Set Wallpaper")
         builder.setItems(options) { _: DialogInterface, i: Int ->
             when(i){
-                // WallpaperManager flags: 1 is FLAG_SYSTEM (home), 2 is FLAG_LOCK, and 3 is both
-                // combined.
-                0 -> setWallpaper(3)
-                1 -> setWallpaper(1)
-                2 -> setWallpaper(2)
+                0 -> setWallpaper(WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK)
+                1 -> setWallpaper(WallpaperManager.FLAG_SYSTEM)
+                2 -> setWallpaper(WallpaperManager.FLAG_LOCK)
             }
         }
         builder.show()
     }
 
-    private fun showDialog(string: Array<String>) {
+    private fun showDialog(message: Array<String>) {
         val dialogBuilder = AlertDialog.Builder(requireContext())
-        dialogBuilder.setTitle(string[0])
-        dialogBuilder.setMessage(string[1])
+        dialogBuilder.setTitle(message[0])
+        dialogBuilder.setMessage(message[1])
         dialogBuilder.setPositiveButton("Watch") { _: DialogInterface, _: Int ->
             showAd()
         }.setNegativeButton("Close") { _, _ -> }
@@ -309,8 +307,7 @@ class DetailFragment : Hilt_DetailFragment() {
                 val file = FileOutputStream("$cacheDir/sharable_image.png")
                 // The quality argument has no effect for PNG, which is lossless.
                 file.use { bitmap.compress(Bitmap.CompressFormat.PNG, 95, it) }
-                val imagePath = File(requireContext().cacheDir, "images")
-                val newFile = File(imagePath, "sharable_image.png")
+                val newFile = File(cacheDir, "sharable_image.png")
                 // The authority must match the FileProvider declared for this package, and its
                 // paths must cover the "images" folder under cacheDir.
                 val contentURI = FileProvider.getUriForFile(
