@@ -75,7 +75,7 @@ class WallViewModel @Inject constructor(private val wallDao: WallDao) : ViewMode
         _lastVisibleD.value = documentSnapshot
     }
 
-    fun updateLastVisibleP(documentSnapshot: DocumentSnapshot?) {
+    fun updateLastVisiblePopular(documentSnapshot: DocumentSnapshot?) {
         _lastVisiblePopular.value = documentSnapshot
     }
 

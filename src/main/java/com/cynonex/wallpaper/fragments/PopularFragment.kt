@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AbsListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -114,19 +113,19 @@ class PopularFragment : Hilt_PopularFragment() {
                     .limit(limit)
             query.get()
                 .addOnSuccessListener { documentSnapshots ->
-                    val ddList1 = documentSnapshots.toObjects(WallList::class.java)
-                    for (l in ddList1) {
+                    val newDataList = documentSnapshots.toObjects(WallList::class.java)
+                    for (l in newDataList) {
                         // Each document's list is added in reverse order, both here and in
                         // getWallPaper.
-                        for (dd in l.u.reversed()) {
-                            val wall = Wall(dd)
+                        for (url in l.u.reversed()) {
+                            val wall = Wall(url)
                             wallViewModel.addPopularWallpaper(wall)
                         }
                     }
-                    if (ddList1.isNotEmpty()) {
+                    if (newDataList.isNotEmpty()) {
                         // The last document of this batch becomes the cursor for the next
                         // startAfter.
-                        wallViewModel.updateLastVisibleP(documentSnapshots.documents[documentSnapshots.size() - 1])
+                        wallViewModel.updateLastVisiblePopular(documentSnapshots.documents[documentSnapshots.size() - 1])
                     }
                     if (documentSnapshots.documents.size < limit) {
                         // fewer documents than requested: no further batches
@@ -147,8 +146,7 @@ class PopularFragment : Hilt_PopularFragment() {
     private val onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            // The AbsListView constant has value 1, the same as RecyclerView's dragging state.
-            if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 isScrolling = true
             }
         }
@@ -177,14 +175,14 @@ class PopularFragment : Hilt_PopularFragment() {
             .addOnSuccessListener {
                 val listOfDataList = it.toObjects(WallList::class.java)
                 for (l in listOfDataList) {
-                    for (dd in l.u.reversed()) {
-                        val wall = Wall(dd)
+                    for (url in l.u.reversed()) {
+                        val wall = Wall(url)
                         wallViewModel.addPopularWallpaper(wall)
 
                     }
                 }
                 if (listOfDataList.isNotEmpty()){
-                    wallViewModel.updateLastVisibleP(it.documents[it.size() - 1])
+                    wallViewModel.updateLastVisiblePopular(it.documents[it.size() - 1])
                 }
             }
             .addOnFailureListener {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AbsListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -106,10 +105,8 @@ class RecentFragment : Hilt_RecentFragment() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // Checks if the user is scrolling and sets a boolean variable
-            if(newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
+            if(newState == RecyclerView.SCROLL_STATE_DRAGGING)
             {
-                // The AbsListView constant has the value 1, the same as RecyclerView's dragging
-                // state, so only a finger drag arms the fetch.
                 isScrolling = true
             }
         }
