@@ -42,7 +42,7 @@ class CFragment : Fragment() {
      */
     private var collectionList: MutableList<Categories> = mutableListOf()
     private var mInterstitialAd: InterstitialAd? = null
-    private var positions : Int = 0
+    private var clickedPosition : Int = 0
     private lateinit var prefs: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
 
@@ -86,7 +86,7 @@ class CFragment : Fragment() {
             override fun onClick(position: Int) {
                 // Stored so the ad callbacks, which run later, navigate to the item that was
                 // clicked.
-                positions = position
+                clickedPosition = position
                 // Counters default to 0 when unset. The ad is shown only once the count exceeds 2,
                 // for example at 3.
                 if (getAdSNumber() > 2){
@@ -100,7 +100,7 @@ class CFragment : Fragment() {
 
     private fun navigateToCategoriesDFragment() {
         val direction = MainFragmentDirections.actionMainFragmentToCategoriesDFragment(
-            collectionList[positions].collection
+            collectionList[clickedPosition].collection
         )
         findNavController().navigate(direction)
     }
@@ -115,10 +115,10 @@ class CFragment : Fragment() {
                     // appending duplicates.
                     collectionList.clear()
                     for (snap in snapshot.children){
-                        val list = snap.getValue(Categories::class.java)
+                        val category = snap.getValue(Categories::class.java)
                         // Children that cannot be mapped to Categories come back null and are
                         // skipped.
-                        list?.let { collectionList.add(it) }
+                        category?.let { collectionList.add(it) }
                     }
                     adapter.submitList(collectionList)
                     binding.progressBar.visibility = View.GONE

@@ -173,8 +173,8 @@ class MainFragment : Hilt_MainFragment() {
                 }
                 // Attaches the callback as soon as the ad loads, so it is in place before show is
                 // called.
-                override fun onAdLoaded(rewardedAdLoadCallback: RewardedAd) {
-                    rewardedAd = rewardedAdLoadCallback
+                override fun onAdLoaded(ad: RewardedAd) {
+                    rewardedAd = ad
                     addRewardedCallback()
                 }
             }
@@ -187,10 +187,7 @@ class MainFragment : Hilt_MainFragment() {
      */
     private fun showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd?.show(requireActivity()) {
-                val rewardAmount = it.amount
-                val rewardType = it.type
-            }
+            rewardedAd?.show(requireActivity()) {}
         } else {
             navigateToLocalImageFragment()
         }

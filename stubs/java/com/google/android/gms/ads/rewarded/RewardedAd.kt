@@ -16,7 +16,7 @@ class RewardedAd private constructor() {
     fun show(activity: Activity, onUserEarnedRewardListener: OnUserEarnedRewardListener) {
         Handler(Looper.getMainLooper()).post {
             fullScreenContentCallback?.onAdShowedFullScreenContent()
-            onUserEarnedRewardListener.onUserEarnedReward(RewardItem(1, "reward"))
+            onUserEarnedRewardListener.onUserEarnedReward(RewardItem())
             fullScreenContentCallback?.onAdDismissedFullScreenContent()
         }
     }
@@ -35,4 +35,4 @@ abstract class RewardedAdLoadCallback {
     open fun onAdFailedToLoad(adError: LoadAdError) {}
 }
 
-class RewardItem(val amount: Int, val type: String)
+class RewardItem
